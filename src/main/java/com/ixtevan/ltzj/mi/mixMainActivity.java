@@ -105,7 +105,7 @@ public class mixMainActivity extends UnityPlayerActivity implements
     }
 
     public void ShowPortraitVideoAd() {
-        if (mPortraitVideoAdWorker.isReady()) {
+        if (mPortraitVideoAdWorker != null && mPortraitVideoAdWorker.isReady()) {
             try {
                 mPortraitVideoAdWorker.show();
             } catch (Exception e) {
@@ -136,7 +136,6 @@ public class mixMainActivity extends UnityPlayerActivity implements
                 @Override
                 public void onVideoComplete() {
                     Toast.makeText(mContext, "发放奖励1...", Toast.LENGTH_LONG).show();
-                    UnityPlayer.UnitySendMessage("AnySDK", "onStimulateSuccess", "1");
                 }
 
                 @Override
@@ -198,7 +197,6 @@ public class mixMainActivity extends UnityPlayerActivity implements
                 @Override
                 public void onVideoComplete() {
                     Toast.makeText(mContext, "发放奖励...", Toast.LENGTH_LONG).show();
-                    UnityPlayer.UnitySendMessage("AnySDK", "onStimulateSuccess", "1");
                 }
 
                 @Override

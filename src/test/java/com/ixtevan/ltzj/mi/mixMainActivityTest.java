@@ -99,9 +99,11 @@ public class mixMainActivityTest {
 
     @Test
     public void portraitVideoRewardsOncePerLoad() {
+        activity.ShowPortraitVideoAd();
+        assertEquals("视频不可用，请稍后再试", toast());
         activity.InitPortraitVideoAd();
         activity.ShowPortraitVideoAd();
-        assertEquals("发放奖励1...", toast());
+        assertEquals("发放奖励2...", toast());
         activity.ShowPortraitVideoAd();
         assertEquals("视频不可用，请稍后再试", toast());
         assertEquals(List.of(REWARD), unity());

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK: no ad service; an ad is a placeholder view, a reward video plays at once.
+// Stand-in for the ad SDK: no ad service; an ad is a placeholder view, a reward video plays at once and rewards.
 package com.miui.zeus.mimo.sdk.ad;
 
 import android.content.Context;
@@ -51,6 +51,7 @@ public class AdWorkerFactory {
                 ready = false;
                 listener.onVideoStart();
                 listener.onVideoComplete();
+                listener.onStimulateSuccess();
                 listener.onAdDismissed();
             }
 
