@@ -330,8 +330,8 @@ public class mixMainActivity extends UnityPlayerActivity implements
                     startActivity(unIntent);
                     break;
                 case 80000:
-                    boolean session = (Boolean) msg.obj;
-                    Toast.makeText(mContext, session ? "已经登录" : "还没有登录", Toast.LENGTH_SHORT)
+                    boolean loggedIn = (Boolean) msg.obj;
+                    Toast.makeText(mContext, loggedIn ? "已经登录" : "还没有登录", Toast.LENGTH_SHORT)
                             .show();
                 case 90000:
                     String msgs = (String) msg.obj;
